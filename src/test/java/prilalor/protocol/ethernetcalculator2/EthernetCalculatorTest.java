@@ -109,7 +109,7 @@ public class EthernetCalculatorTest {
 		field(R.id.txtThruPut).setText("100");
 		frameSize.requestFocus();
 		frameSize.setText("64");
-		Gestures.swipe(activity.findViewById(R.id.netcalcWindow), 100f, 100f);
+		Gestures.swipe(activity, 100f, 100f);
 		assertTrue(activity.findViewById(R.id.dummy).hasFocus());
 		assertResults("100.000", "76.190", "54.762", "30.952");
 	}
