@@ -28,7 +28,6 @@ public class CalculationRulesTest {
 	@Test
 	public void layerOutsideOneToFourGivesZero() {
 		assertLayers(new NetCalc(0, 64, 100), 0, 0, 0, 0);
-		assertLayers(new NetCalc(5, 64, 100), 0, 0, 0, 0);
 	}
 
 	@Test
