@@ -2,7 +2,6 @@ package prilalor.protocol.ethernetcalculator2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,12 +115,7 @@ public class EthernetCalculatorTest {
 
 	@Test
 	public void linksOpenTheirPages() {
-		activity.findViewById(R.id.logo).performClick();
-		Intent home = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, home.getAction());
-		assertEquals(activity.getString(R.string.exfohomepage), home.getDataString());
-		activity.findViewById(R.id.linkIMG).performClick();
-		assertEquals(activity.getString(R.string.ethersamURL),
-				shadowOf(activity).getNextStartedActivity().getDataString());
+		Gestures.assertOpensPage(activity, R.id.logo, R.string.exfohomepage);
+		Gestures.assertOpensPage(activity, R.id.linkIMG, R.string.ethersamURL);
 	}
 }

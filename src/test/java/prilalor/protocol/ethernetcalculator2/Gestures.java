@@ -1,12 +1,17 @@
 package prilalor.protocol.ethernetcalculator2;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-/** Drives the screens as a user would: typing with Done, and touches on the screen. */
+/** Drives the screens as a user would: typing with Done, touches on the screen
+ * and taps on links. */
 final class Gestures {
 	private Gestures() {
 	}
@@ -15,6 +20,14 @@ final class Gestures {
 	static void done(EditText field, String text) {
 		field.setText(text);
 		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+	}
+
+	/** Taps a link image and checks that it asks for the page of the given string. */
+	static void assertOpensPage(Activity activity, int viewId, int urlId) {
+		activity.findViewById(viewId).performClick();
+		Intent page = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertEquals(activity.getString(urlId), page.getDataString());
 	}
 
 	/**

@@ -100,13 +100,8 @@ public class TcpCalculatorTest {
 		assertTrue(tcp.findViewById(R.id.dummy).hasFocus());
 		assertEquals("52.429", text(tcp, R.id.lblTputResult));
 
-		tcp.findViewById(R.id.linkIMG).performClick();
-		Intent link = shadowOf(tcp).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, link.getAction());
-		assertEquals(tcp.getString(R.string.exactcpURL), link.getDataString());
-		tcp.findViewById(R.id.logo).performClick();
-		assertEquals(tcp.getString(R.string.exfohomepage),
-				shadowOf(tcp).getNextStartedActivity().getDataString());
+		Gestures.assertOpensPage(tcp, R.id.linkIMG, R.string.exactcpURL);
+		Gestures.assertOpensPage(tcp, R.id.logo, R.string.exfohomepage);
 	}
 
 	@Test
