@@ -323,13 +323,13 @@ public class EthernetCalculator extends Activity {
 
 		if (isGood) {
 			// The edited field is valid, but the other one may still be empty; move focus to the
-			// first empty field instead of calculating. Throughput is parsed as a float, so it
-			// carries only float precision.
+			// first empty field, or to a throughput that is not a number, instead of calculating.
+			// Throughput is parsed as a float, so it carries only float precision.
 			if (frameSizeLength() == 0) { // Frame Size input not entered?
 				txtFrameSize.requestFocus();
 				showKeyPad(txtFrameSize);
-			} else if (thruPutLength() == 0) { // Throughput Size input not
-												// entered?
+			} else if (!NumberValidator.isGood(txtThruPut.getText().toString())) { // Throughput Size input not
+												// entered, or not a number?
 				txtThruPut.requestFocus();
 				showKeyPad(txtThruPut);
 			} else { // Everything was good so let's calculate the results

@@ -274,9 +274,9 @@ private void getURL(View v) {
 		
 		if (isGood)
 		{
-			// Both results need the round trip, so the user is sent back to it and both results
-			// are blanked.
-			if (txtRoundtrip.getText().toString().length() == 0) { //make user fill round trip first
+			// Both results need a usable round trip, so the user is sent back to it and both
+			// results are blanked.
+			if (!NumberValidator.isGood(txtRoundtrip.getText().toString())) { //make user fill round trip first
 				txtRoundtrip.requestFocus();
 				showKeyPad(txtRoundtrip);
 				lblThroughputResult.setText("000.000");
@@ -286,7 +286,7 @@ private void getURL(View v) {
 				hideKeyPad();
 				
 				//fill out tput textfield on user return
-				if (txtWindowSize.getText().toString().length() > 0) {	
+				if (NumberValidator.isGood(txtWindowSize.getText().toString())) {	
 					// Float.valueOf parses at float precision before widening to double, so 0.1
 					// reaches TcpCalc as 0.10000000149011612.
 					calcThroughput(Float.valueOf(txtRoundtrip.getText().toString()), 
@@ -298,7 +298,7 @@ private void getURL(View v) {
 				}
 				
 				//fill out window size textfield on user return
-				if (txtThroughput.getText().toString().length() > 0) {
+				if (NumberValidator.isGood(txtThroughput.getText().toString())) {
 					calcWindowSize(Float.valueOf(txtRoundtrip.getText().toString()), 
 							getTcpPayload(),Float.valueOf(txtThroughput.getText().toString()));
 					// If the window size field still has focus, the keypad is left open for it.
@@ -360,7 +360,7 @@ private void getURL(View v) {
   
   private void recalculateTput() {
 	  //recalculate the tput using users window size and round trip value
-	  if ((txtRoundtrip.getText().length() > 0) && (txtWindowSize.getText().length() > 0)) {
+	  if (NumberValidator.isGood(txtRoundtrip.getText().toString()) && NumberValidator.isGood(txtWindowSize.getText().toString())) {
 		  calcThroughput(Float.valueOf(txtRoundtrip.getText().toString()), getTcpPayload(), Float.valueOf(txtWindowSize.getText().toString()));
 	  } else {
 		  lblThroughputResult.setText("000.000");
@@ -369,7 +369,7 @@ private void getURL(View v) {
   
   private void recalculateWindowSize() {
 	//recalculate the window size using users tput and round trip value
-	  if ((txtRoundtrip.getText().length() > 0) && (txtThroughput.getText().length() > 0)) {
+	  if (NumberValidator.isGood(txtRoundtrip.getText().toString()) && NumberValidator.isGood(txtThroughput.getText().toString())) {
 		  calcWindowSize(Float.valueOf(txtRoundtrip.getText().toString()), getTcpPayload(), Float.valueOf(txtThroughput.getText().toString()));
 	  } else {
 		  lblWindowSizeResult.setText("000.000");

@@ -100,6 +100,11 @@ public class EthernetCalculatorTest {
 		assertResults("100.000", "76.190", "54.762", "30.952");
 		Gestures.done(frameSize, "");
 		assertResults("000.000", "000.000", "000.000", "000.000");
+
+		thruPut.setText(".");
+		frameSize.requestFocus();
+		Gestures.done(frameSize, "64");
+		assertTrue("a throughput that is not a number takes focus", thruPut.hasFocus());
 	}
 
 	@Test

@@ -60,6 +60,23 @@ public class TcpCalculatorTest {
 		Gestures.done(tcp.findViewById(R.id.txtThroughput), "52.4288");
 		assertEquals("64.000", text(tcp, R.id.lblWindowResult));
 
+		EditText window = tcp.findViewById(R.id.txtWindowSize);
+		EditText throughput = tcp.findViewById(R.id.txtThroughput);
+		window.setText(".");
+		Gestures.done(throughput, "52.4288");
+		assertEquals("000.000", text(tcp, R.id.lblTputResult));
+		assertEquals("64.000", text(tcp, R.id.lblWindowResult));
+		throughput.setText(".");
+		Gestures.done(window, "64");
+		assertEquals("52.429", text(tcp, R.id.lblTputResult));
+		assertEquals("000.000", text(tcp, R.id.lblWindowResult));
+		roundTrip.setText(".");
+		Gestures.done(window, "64");
+		assertTrue("a round trip that is not a number takes focus", roundTrip.hasFocus());
+		Gestures.swipe(tcp, 100f, 100f);
+		assertTrue(tcp.findViewById(R.id.dummy).hasFocus());
+		assertEquals("000.000", text(tcp, R.id.lblWindowResult));
+
 		Gestures.done(roundTrip, "0");
 		assertEquals("Input Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
