@@ -408,11 +408,6 @@ public class EthernetCalculator extends Activity {
 		return txtFrameSize.getText().toString().length();
 	}
 
-	// Returns the length of Throughput input text field
-	private int thruPutLength() {
-		return txtThruPut.getText().toString().length();
-	}
-
 	/**
 	 * A right-to-left fling saves the inputs and opens the TCP calculator. Flings drifting more
 	 * than 250 pixels vertically are ignored, and any exception during the check is swallowed.

@@ -50,18 +50,18 @@ public class TcpCalculatorTest {
 	public void computesThroughputAndWindowSize() {
 		TcpCalculator tcp = openFromLayerScreen();
 		EditText roundTrip = tcp.findViewById(R.id.txtRoundTrip);
-		Gestures.done(tcp.findViewById(R.id.txtWindowSize), "64");
+		EditText window = tcp.findViewById(R.id.txtWindowSize);
+		EditText throughput = tcp.findViewById(R.id.txtThroughput);
+		Gestures.done(window, "64");
 		assertTrue("the empty round trip takes focus", roundTrip.hasFocus());
 		assertEquals("000.000", text(tcp, R.id.lblTputResult));
 
 		roundTrip.setText("10");
-		Gestures.done(tcp.findViewById(R.id.txtWindowSize), "64");
+		Gestures.done(window, "64");
 		assertEquals("52.429", text(tcp, R.id.lblTputResult));
-		Gestures.done(tcp.findViewById(R.id.txtThroughput), "52.4288");
+		Gestures.done(throughput, "52.4288");
 		assertEquals("64.000", text(tcp, R.id.lblWindowResult));
 
-		EditText window = tcp.findViewById(R.id.txtWindowSize);
-		EditText throughput = tcp.findViewById(R.id.txtThroughput);
 		window.setText(".");
 		Gestures.done(throughput, "52.4288");
 		assertEquals("000.000", text(tcp, R.id.lblTputResult));
