@@ -50,16 +50,13 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 	Display display = wm.getDefaultDisplay();
-	  // Width and height are read into swapped names; only their equality is tested, so the swap
-	  // changes nothing. Only a 720x720 square screen gets the q10 layout; other square sizes use
-	  // the default layout.
-	  int w = display.getHeight();
-	  int h = display.getWidth();
+	  // Only a 720x720 square screen gets the q10 layout; other square sizes use the default
+	  // layout.
+	  int height = display.getHeight();
+	  int width = display.getWidth();
 
-	  int hd = 720; 
-
-	  if (w == h) {
-	        if (w == hd) {
+	  if (height == width) {
+	        if (height == 720) {
 	    	setContentView(R.layout.tcpcalculator_q10);
 	        }
 	        else {
