@@ -92,7 +92,7 @@ public class EthernetCalculator extends Activity {
 		gestureDetector = new GestureDetector(this, new MyGestureDetector());
 		
 		// Load saved data values
-		DataKeeper data = ((DataKeeper) getApplication());
+		DataKeeper data = (DataKeeper) getApplication();
 		
 		
 		// Set text fields to data values
@@ -335,7 +335,7 @@ public class EthernetCalculator extends Activity {
 			} else { // Everything was good so let's calculate the results
 				// and show them on the screen
 				calcResults(getFramesize(),
-						(float) Float.valueOf(txtThruPut.getText().toString()));
+						Float.valueOf(txtThruPut.getText().toString()));
 				hideKeyPad();
 			}
 		}
@@ -393,7 +393,7 @@ public class EthernetCalculator extends Activity {
 		// Both fields must be non-empty and parse to non-zero numbers. Negative numbers pass this
 		// check.
 		if (NumberValidator.isGood(txtFrameSize.getText().toString()) && NumberValidator.isGood(txtThruPut.getText().toString()))	
-			calcResults(getFramesize(), (float) Float.valueOf(txtThruPut.getText().toString()));
+			calcResults(getFramesize(), Float.valueOf(txtThruPut.getText().toString()));
 		else
 		{
 			lblLayer1234.setText("000.000");
@@ -444,7 +444,7 @@ public class EthernetCalculator extends Activity {
 	
 	// Save the user input values to the application-wide data object
 	private void saveUserValue() {
-		DataKeeper data = ((DataKeeper) getApplication());
+		DataKeeper data = (DataKeeper) getApplication();
 		// An empty frame size stores 0. An empty or unparseable throughput throws and leaves the
 		// previously stored value unchanged.
 		try { data.setFrameSize(getFramesize()); } catch (NumberFormatException nfe) {};
