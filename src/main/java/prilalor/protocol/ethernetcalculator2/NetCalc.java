@@ -7,14 +7,14 @@ package prilalor.protocol.ethernetcalculator2;
  */
 public class NetCalc {
 	// global variables
-	private final double L1 = 8.0; // bits per byte
+	private final double BITS_PER_BYTE = 8.0;
 	/**
 	 * Byte counts added to or subtracted from the frame size to get its size at each layer.
 	 */
 	private final double L2 = 18.0; // byte intervals
 	private final double L3 = 20.0; // byte intervals
 	private final double L4 = 38.0; // byte intervals
-	private final double M = 1000000;
+	private final double MILLION = 1000000;
 	
 	private double fps; // Frame Per Second calculation
 	private double thruPut; // Throughput calculation
@@ -42,19 +42,19 @@ public class NetCalc {
 	}
 
 	private double calcFPS1(){
-		return (thruPut * M) / ((frameSize + L3) * L1);
+		return (thruPut * MILLION) / ((frameSize + L3) * BITS_PER_BYTE);
 	}
 	
 	private double calcFPS2(){
-		return (thruPut * M) / (frameSize * L1);
+		return (thruPut * MILLION) / (frameSize * BITS_PER_BYTE);
 	}
 	
 	private double calcFPS3(){
-		return (thruPut * M) / ((frameSize - L2) * L1);
+		return (thruPut * MILLION) / ((frameSize - L2) * BITS_PER_BYTE);
 	}
 	
 	private double calcFPS4(){
-		return (thruPut * M) / ((frameSize - L4) * L1);
+		return (thruPut * MILLION) / ((frameSize - L4) * BITS_PER_BYTE);
 	}	
 
 	/**
@@ -105,22 +105,22 @@ public class NetCalc {
 	}
 	
 	public double calc1234(){
-		// 1234 = ((frmSz + L3) * L1) * fps  / M
-		return ((frameSize + L3) * L1) * fps / M;
+		// 1234 = ((frmSz + L3) * BITS_PER_BYTE) * fps  / MILLION
+		return ((frameSize + L3) * BITS_PER_BYTE) * fps / MILLION;
 	}
 
 	public double calc234(){
-		// 234 = (frmSz * L1) * fps  / M
-		return (frameSize * L1) * fps / M;
+		// 234 = (frmSz * BITS_PER_BYTE) * fps  / MILLION
+		return (frameSize * BITS_PER_BYTE) * fps / MILLION;
 	}
 	
 	public double calc34(){
-		// 34 = ((frmSz - L2) * L1) * fps  / M
-		return fps * (frameSize - L2) * L1 / M;
+		// 34 = ((frmSz - L2) * BITS_PER_BYTE) * fps  / MILLION
+		return fps * (frameSize - L2) * BITS_PER_BYTE / MILLION;
 	}
 	
 	public double calc4(){
-		// 4 = ((frmSz - L4) * L1) * fps  / M
-		return fps * (frameSize - L4) * L1 / M;
+		// 4 = ((frmSz - L4) * BITS_PER_BYTE) * fps  / MILLION
+		return fps * (frameSize - L4) * BITS_PER_BYTE / MILLION;
 	}
 }
